@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Android support library's ActivityCompat, which no registry reached here
+ * serves: hands on to the framework's own runtime-permission request.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
