@@ -11,7 +11,7 @@ import android.content.Intent;
 public abstract class GCMBaseIntentService extends IntentService {
 
     protected GCMBaseIntentService(String... senderIds) {
-        super("GCMIntentService-" + senderIds.length);
+        super("GCMIntentService-" + String.join(",", senderIds));
     }
 
     protected abstract void onRegistered(Context context, String registrationId);

@@ -41,7 +41,9 @@ public class GCMIntentServiceTest {
     @Test
     public void aRegistrationAnswerStoresTheId() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals("", GCMRegistrar.getRegistrationId(splash));
+        Intent request = shadowOf(splash).getNextStartedService();
+        assertEquals("com.google.android.c2dm.intent.REGISTER", request.getAction());
+        assertEquals(CommonUtilities.SENDER_ID, request.getStringExtra("sender"));
         deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-42"));
         assertEquals("reg-42", GCMRegistrar.getRegistrationId(splash));
     }

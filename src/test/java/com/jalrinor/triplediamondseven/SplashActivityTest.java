@@ -70,6 +70,18 @@ public class SplashActivityTest {
         }
     }
 
+    private static void assertSettings(Utils utils, int firstTime, int afterSpins, int minutes, String minutesWord,
+                                       int granted, int incremented, int adsCount, String adOption) {
+        assertEquals(firstTime, utils.getPreference("CountForOccurenceOfDoublePayoutVideoFirstTimetriplediamondseven", 0));
+        assertEquals(afterSpins, utils.getPreference("CountForOccurenceOfDoublePayoutVideoAfterSpinstriplediamondseven", 0));
+        assertEquals(minutes, utils.getPreference("DoublePayoutDialogMinutestriplediamondseven", 0));
+        assertEquals(minutesWord, utils.getPreference("DoublePayoutDialogMinutesAlphabeticallytriplediamondseven", ""));
+        assertEquals(granted, utils.getPreference("FreeCoinsNumberGrantedtriplediamondseven", 0));
+        assertEquals(incremented, utils.getPreference("FreeCoinsNumberIncrementedtriplediamondseven", 0));
+        assertEquals(adsCount, utils.getPreference("InterstitialAdsDisplayCounttriplediamondseven", 0));
+        assertEquals(adOption, utils.getPreference("AdDisplayOptiontriplediamondseven", ""));
+    }
+
     /** Whether the app has started MainActivity since the last look. */
     private static boolean startedMainActivity() {
         boolean started = false;
@@ -82,6 +94,7 @@ public class SplashActivityTest {
     @Test
     public void startsTheApplicationAndShowsTheSplash() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Myapplication);
+        assertEquals("http://acra-lab.reports.example/report/report.php", org.acra.ACRA.getConfig().formUri());
         SplashActivity splash = launch();
         TextView title = (TextView) ((android.view.ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(splash.getString(R.string.app_name), title.getText().toString());
@@ -91,15 +104,7 @@ public class SplashActivityTest {
     public void storesServedSettingsAndTheLastElementWins() throws Exception {
         SplashActivity splash = launch();
         splash.onPostExecuteConcluded(serve("[" + String.format(CONFIG, 10) + "," + String.format(CONFIG, 40) + "]"));
-        Utils utils = new Utils(splash);
-        assertEquals(3, utils.getPreference("CountForOccurenceOfDoublePayoutVideoFirstTimetriplediamondseven", 0));
-        assertEquals(5, utils.getPreference("CountForOccurenceOfDoublePayoutVideoAfterSpinstriplediamondseven", 0));
-        assertEquals(4, utils.getPreference("DoublePayoutDialogMinutestriplediamondseven", 0));
-        assertEquals("Four", utils.getPreference("DoublePayoutDialogMinutesAlphabeticallytriplediamondseven", ""));
-        assertEquals(70, utils.getPreference("FreeCoinsNumberGrantedtriplediamondseven", 0));
-        assertEquals(40, utils.getPreference("FreeCoinsNumberIncrementedtriplediamondseven", 0));
-        assertEquals(2, utils.getPreference("InterstitialAdsDisplayCounttriplediamondseven", 0));
-        assertEquals("admob", utils.getPreference("AdDisplayOptiontriplediamondseven", ""));
+        assertSettings(new Utils(splash), 3, 5, 4, "Four", 70, 40, 2, "admob");
     }
 
     @Test
@@ -109,14 +114,7 @@ public class SplashActivityTest {
         for (String answer : new String[]{"", "{not json", "[{\"DoublePayoutDialogMinutes\":4}]", null}) {
             splash.onPostExecuteConcluded("[" + String.format(CONFIG, 40) + "]");
             splash.onPostExecuteConcluded(answer);
-            assertEquals(6, utils.getPreference("CountForOccurenceOfDoublePayoutVideoFirstTimetriplediamondseven", 0));
-            assertEquals(11, utils.getPreference("CountForOccurenceOfDoublePayoutVideoAfterSpinstriplediamondseven", 0));
-            assertEquals(2, utils.getPreference("DoublePayoutDialogMinutestriplediamondseven", 0));
-            assertEquals("Two", utils.getPreference("DoublePayoutDialogMinutesAlphabeticallytriplediamondseven", ""));
-            assertEquals(50, utils.getPreference("FreeCoinsNumberGrantedtriplediamondseven", 0));
-            assertEquals(25, utils.getPreference("FreeCoinsNumberIncrementedtriplediamondseven", 0));
-            assertEquals(1, utils.getPreference("InterstitialAdsDisplayCounttriplediamondseven", 0));
-            assertEquals("vungle", utils.getPreference("AdDisplayOptiontriplediamondseven", ""));
+            assertSettings(utils, 6, 11, 2, "Two", 50, 25, 1, "vungle");
         }
     }
 
