@@ -67,11 +67,7 @@ public class MainActivityTest {
     }
 
     private int reel(int id) {
-        int drawable = shadowOf(((ImageView) game.findViewById(id)).getDrawable()).getCreatedFromResId();
-        for (int i = 0; i < Constants.items.length; i++)
-            if (Constants.items[i] == drawable)
-                return i;
-        throw new AssertionError("reel shows no slot symbol");
+        return WinningsTest.index(shadowOf(((ImageView) game.findViewById(id)).getDrawable()).getCreatedFromResId());
     }
 
     /** Spins once and checks that the bet is taken and the shown reels are paid by the table. */

@@ -20,7 +20,8 @@ public class WinningsTest {
 
     private final Winnings winnings = new Winnings(Robolectric.buildActivity(MainActivity.class).get());
 
-    private static int index(int symbol) {
+    /** The index in Constants.items of a slot symbol, as getGold takes it. */
+    static int index(int symbol) {
         for (int i = 0; i < Constants.items.length; i++)
             if (Constants.items[i] == symbol)
                 return i;

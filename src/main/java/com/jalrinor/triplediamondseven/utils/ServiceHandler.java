@@ -11,10 +11,8 @@ import java.net.URL;
  */
 public class ServiceHandler {
 
-	public final static int GET = 1;
-
 	/**
-	 * Makes a GET request (method GET) and returns the response body.
+	 * Makes a GET request (method 1, the only one the app calls) and returns the response body.
 	 */
 	public String makeServiceCall(String url, int method) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url)
