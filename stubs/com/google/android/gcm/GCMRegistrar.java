@@ -40,11 +40,6 @@ public final class GCMRegistrar {
         context.startService(intent);
     }
 
-    /** Forgets the stored registration id. */
-    public static void unregister(Context context) {
-        setRegistrationId(context, "");
-    }
-
     static void setRegistrationId(Context context, String regId) {
         preferences(context).edit().putString(PROPERTY_REG_ID, regId).apply();
     }

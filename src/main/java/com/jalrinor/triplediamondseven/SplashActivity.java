@@ -87,13 +87,11 @@ public class SplashActivity extends Activity implements CustomAsyncTask.MyAsyncT
             unregisterReceiver(mHandleMessageReceiver);
             receiverRegistered = false;
         }
-        GCMRegistrar.unregister(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        GCMRegistrar.unregister(this);
     }
 
     private void StartGCMcall() {

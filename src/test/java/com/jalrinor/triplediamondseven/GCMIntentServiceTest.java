@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -39,12 +40,16 @@ public class GCMIntentServiceTest {
     }
 
     @Test
-    public void aRegistrationAnswerStoresTheId() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public void aRegistrationAnswerStoresTheIdWhichOutlastsTheSplash() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         Intent request = shadowOf(splash).getNextStartedService();
         assertEquals("com.google.android.c2dm.intent.REGISTER", request.getAction());
         assertEquals(CommonUtilities.SENDER_ID, request.getStringExtra("sender"));
         deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-42"));
+        assertEquals("reg-42", GCMRegistrar.getRegistrationId(splash));
+        // the splash pauses for the permission request and stops when the game opens
+        controller.pause().resume().pause().stop().destroy();
         assertEquals("reg-42", GCMRegistrar.getRegistrationId(splash));
     }
 }
