@@ -134,24 +134,24 @@ public class MainActivity extends Activity implements OnPopulateuiCallListner, R
         return Session.getAddTimer() > System.currentTimeMillis();
     }
 
-    private void pay(GoldType gold, int multiplayer) {
+    private void pay(GoldType gold, int multiplier) {
         switch (gold) {
-            case DIAMOND: mItem.setDiamond(multiplayer); break;
-            case SEVEN: mItem.setSeven(multiplayer); break;
-            case TRIPLE_BAR: mItem.setTripleBar(multiplayer); break;
-            case DOUBLE_BAR: mItem.setDoubleBar(multiplayer); break;
+            case DIAMOND: mItem.setDiamond(multiplier); break;
+            case SEVEN: mItem.setSeven(multiplier); break;
+            case TRIPLE_BAR: mItem.setTripleBar(multiplier); break;
+            case DOUBLE_BAR: mItem.setDoubleBar(multiplier); break;
             case SINGLE_BAR:
-            case CHERRY: mItem.setBarCherry(multiplayer); break;
+            case CHERRY: mItem.setBarCherry(multiplier); break;
             case ANY_BAR:
-            case DOUBLE_CHERRY: mItem.setBarCherry2(multiplayer); break;
-            case SINGLE_CHERRY: mItem.setSingleCherry(multiplayer); break;
-            case DOUBLEBAR2_DIAMOND1: mItem.setDoubleBar2Diamond1(multiplayer); break;
-            case DOUBLEBAR1_DIAMOND2: mItem.setDoubleBar1Diamond2(multiplayer); break;
-            case TRIPLEBAR2_DIAMOND1: mItem.setTripleBar2Diamond1(multiplayer); break;
-            case TRIPLEBAR1_DIAMOND2: mItem.setTripleBar1Seven2Diamond2(multiplayer); break;
-            case SINGLEBAR2_DIAMOND1: mItem.setSingleBarCherry2Diamond1(multiplayer); break;
-            case SINGLEBAR1_DIAMOND2: mItem.setSingleBarCherry1Diamond2(multiplayer); break;
-            case SEVEN1_DIAMOND2: mItem.setSeven1Diamond2(multiplayer); break;
+            case DOUBLE_CHERRY: mItem.setBarCherry2(multiplier); break;
+            case SINGLE_CHERRY: mItem.setSingleCherry(multiplier); break;
+            case DOUBLEBAR2_DIAMOND1: mItem.setDoubleBar2Diamond1(multiplier); break;
+            case DOUBLEBAR1_DIAMOND2: mItem.setDoubleBar1Diamond2(multiplier); break;
+            case TRIPLEBAR2_DIAMOND1: mItem.setTripleBar2Diamond1(multiplier); break;
+            case TRIPLEBAR1_DIAMOND2: mItem.setTripleBar1Seven2Diamond2(multiplier); break;
+            case SINGLEBAR2_DIAMOND1: mItem.setSingleBarCherry2Diamond1(multiplier); break;
+            case SINGLEBAR1_DIAMOND2: mItem.setSingleBarCherry1Diamond2(multiplier); break;
+            case SEVEN1_DIAMOND2: mItem.setSeven1Diamond2(multiplier); break;
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.jalrinor.triplediamondseven.utils.Session;
 
 /**
- * Pays out a win. Each method adds base × multiplayer to the stored credits and records the same
+ * Pays out a win. Each method adds base × multiplier to the stored credits and records the same
  * amount as the last winnings.
  */
 public class Item {
@@ -15,26 +15,26 @@ public class Item {
 	}
 
 	/**
-	 * Bet 1, 2 or 3 picks the base pay: 800, 2500 or 7500. With multiplayer 2 and bet 3, 15000 is
+	 * Bet 1, 2 or 3 picks the base pay: 800, 2500 or 7500. With multiplier 2 and bet 3, 15000 is
 	 * added. Any other bet leaves credits as they were and does not record winnings.
 	 */
-	public void setDiamond(int multiplayer) {
+	public void setDiamond(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
 			// The product is int arithmetic, done before it is widened into the long credits. A
-			// very large multiplayer would overflow here first.
-			creds += (800 * multiplayer);
-			Session.setWinnings((800 * multiplayer));
+			// very large multiplier would overflow here first.
+			creds += (800 * multiplier);
+			Session.setWinnings((800 * multiplier));
 			break;
 		case 2:
-			creds += (2500 * multiplayer);
-			Session.setWinnings((2500 * multiplayer));
+			creds += (2500 * multiplier);
+			Session.setWinnings((2500 * multiplier));
 			break;
 		case 3:
-			creds += (7500 * multiplayer);
-			Session.setWinnings((7500 * multiplayer));
+			creds += (7500 * multiplier);
+			Session.setWinnings((7500 * multiplier));
 			break;
 		}
 
@@ -47,64 +47,64 @@ public class Item {
 	 * Base pay by bet: 80, 160 or 240, so it scales linearly with the bet. Other bets change
 	 * nothing.
 	 */
-	public void setSeven(int multiplayer) {
+	public void setSeven(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
 
-			creds += (80 * multiplayer);
-			Session.setWinnings(80 * multiplayer);
+			creds += (80 * multiplier);
+			Session.setWinnings(80 * multiplier);
 			break;
 		case 2:
-			creds += (160 * multiplayer);
-			Session.setWinnings((160 * multiplayer));
+			creds += (160 * multiplier);
+			Session.setWinnings((160 * multiplier));
 			break;
 		case 3:
-			creds += (240 * multiplayer);
-			Session.setWinnings((240 * multiplayer));
+			creds += (240 * multiplier);
+			Session.setWinnings((240 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
 	}
 
-	public void setTripleBar(int multiplayer) {
+	public void setTripleBar(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (40 * multiplayer);
-			Session.setWinnings((40 * multiplayer));
+			creds += (40 * multiplier);
+			Session.setWinnings((40 * multiplier));
 			break;
 		case 2:
 
-			creds += (80 * multiplayer);
-			Session.setWinnings((80 * multiplayer));
+			creds += (80 * multiplier);
+			Session.setWinnings((80 * multiplier));
 			break;
 		case 3:
-			creds += (120 * multiplayer);
-			Session.setWinnings((120 * multiplayer));
+			creds += (120 * multiplier);
+			Session.setWinnings((120 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
 	}
 
-	public void setDoubleBar(int multiplayer) {
+	public void setDoubleBar(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (25 * multiplayer);
-			Session.setWinnings((25 * multiplayer));
+			creds += (25 * multiplier);
+			Session.setWinnings((25 * multiplier));
 
 			break;
 		case 2:
-			creds += (50 * multiplayer);
-			Session.setWinnings((50 * multiplayer));
+			creds += (50 * multiplier);
+			Session.setWinnings((50 * multiplier));
 			break;
 		case 3:
-			creds += (75 * multiplayer);
-			Session.setWinnings((75 * multiplayer));
+			creds += (75 * multiplier);
+			Session.setWinnings((75 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
@@ -114,64 +114,64 @@ public class Item {
 	 * Base pay of 10, 20 or 30. setBarCherry2 uses half these values, and setSingleCherry uses 2,
 	 * 4 or 6.
 	 */
-	public void setBarCherry(int multiplayer) {
+	public void setBarCherry(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
 
-			creds += (10 * multiplayer);
-			Session.setWinnings((10 * multiplayer));
+			creds += (10 * multiplier);
+			Session.setWinnings((10 * multiplier));
 			break;
 		case 2:
-			creds += (20 * multiplayer);
-			Session.setWinnings((20 * multiplayer));
+			creds += (20 * multiplier);
+			Session.setWinnings((20 * multiplier));
 			break;
 		case 3:
-			creds += (30 * multiplayer);
-			Session.setWinnings((30 * multiplayer));
+			creds += (30 * multiplier);
+			Session.setWinnings((30 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
 	}
 
-	public void setSingleCherry(int multiplayer) {
+	public void setSingleCherry(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (2 * multiplayer);
-			Session.setWinnings((2 * multiplayer));
+			creds += (2 * multiplier);
+			Session.setWinnings((2 * multiplier));
 			break;
 		case 2:
 
-			creds += (4 * multiplayer);
-			Session.setWinnings((4 * multiplayer));
+			creds += (4 * multiplier);
+			Session.setWinnings((4 * multiplier));
 			break;
 		case 3:
-			creds += (6 * multiplayer);
-			Session.setWinnings((6 * multiplayer));
+			creds += (6 * multiplier);
+			Session.setWinnings((6 * multiplier));
 			break;
 		}
 
 		Session.setCredits(creds);
 	}
 
-	public void setBarCherry2(int multiplayer) {
+	public void setBarCherry2(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (5 * multiplayer);
-			Session.setWinnings((5 * multiplayer));
+			creds += (5 * multiplier);
+			Session.setWinnings((5 * multiplier));
 			break;
 		case 2:
-			creds += (10 * multiplayer);
-			Session.setWinnings((10 * multiplayer));
+			creds += (10 * multiplier);
+			Session.setWinnings((10 * multiplier));
 			break;
 		case 3:
-			creds += (15 * multiplayer);
-			Session.setWinnings((15 * multiplayer));
+			creds += (15 * multiplier);
+			Session.setWinnings((15 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
@@ -181,145 +181,145 @@ public class Item {
 	 * Every multi-symbol payout below follows the same scheme. Bet 2 and bet 3 pay exactly 2× and
 	 * 3× the bet-1 base, e.g. 50, 100, 150.
 	 */
-	public void setDoubleBar2Diamond1(int multiplayer) {
+	public void setDoubleBar2Diamond1(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (50 * multiplayer);
-			Session.setWinnings((50 * multiplayer));
+			creds += (50 * multiplier);
+			Session.setWinnings((50 * multiplier));
 			break;
 		case 2:
-			creds += (100 * multiplayer);
-			Session.setWinnings((100 * multiplayer));
+			creds += (100 * multiplier);
+			Session.setWinnings((100 * multiplier));
 			break;
 		case 3:
-			creds += (150 * multiplayer);
-			Session.setWinnings((150 * multiplayer));
+			creds += (150 * multiplier);
+			Session.setWinnings((150 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
 	}
 
-	public void setDoubleBar1Diamond2(int multiplayer) {
+	public void setDoubleBar1Diamond2(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (100 * multiplayer);
-			Session.setWinnings((100 * multiplayer));
+			creds += (100 * multiplier);
+			Session.setWinnings((100 * multiplier));
 			break;
 		case 2:
-			creds += (200 * multiplayer);
-			Session.setWinnings((200 * multiplayer));
+			creds += (200 * multiplier);
+			Session.setWinnings((200 * multiplier));
 			break;
 		case 3:
-			creds += (300 * multiplayer);
-			Session.setWinnings((300 * multiplayer));
+			creds += (300 * multiplier);
+			Session.setWinnings((300 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
 	}
 
-	public void setTripleBar2Diamond1(int multiplayer) {
+	public void setTripleBar2Diamond1(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (80 * multiplayer);
-			Session.setWinnings((80 * multiplayer));
+			creds += (80 * multiplier);
+			Session.setWinnings((80 * multiplier));
 			break;
 		case 2:
-			creds += (160 * multiplayer);
-			Session.setWinnings((160 * multiplayer));
+			creds += (160 * multiplier);
+			Session.setWinnings((160 * multiplier));
 			break;
 		case 3:
-			creds += (240 * multiplayer);
-			Session.setWinnings((240 * multiplayer));
+			creds += (240 * multiplier);
+			Session.setWinnings((240 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
 	}
 
-	public void setTripleBar1Seven2Diamond2(int multiplayer) {
+	public void setTripleBar1Seven2Diamond2(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (160 * multiplayer);
-			Session.setWinnings((160 * multiplayer));
+			creds += (160 * multiplier);
+			Session.setWinnings((160 * multiplier));
 			break;
 		case 2:
-			creds += (320 * multiplayer);
-			Session.setWinnings((320 * multiplayer));
+			creds += (320 * multiplier);
+			Session.setWinnings((320 * multiplier));
 			break;
 		case 3:
-			creds += (480 * multiplayer);
-			Session.setWinnings((480 * multiplayer));
+			creds += (480 * multiplier);
+			Session.setWinnings((480 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
 	}
 
-	public void setSingleBarCherry2Diamond1(int multiplayer) {
+	public void setSingleBarCherry2Diamond1(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (20 * multiplayer);
-			Session.setWinnings((20 * multiplayer));
+			creds += (20 * multiplier);
+			Session.setWinnings((20 * multiplier));
 			break;
 		case 2:
-			creds += (40 * multiplayer);
-			Session.setWinnings((40 * multiplayer));
+			creds += (40 * multiplier);
+			Session.setWinnings((40 * multiplier));
 			break;
 		case 3:
-			creds += (60 * multiplayer);
-			Session.setWinnings((60 * multiplayer));
+			creds += (60 * multiplier);
+			Session.setWinnings((60 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
 	}
 
-	public void setSingleBarCherry1Diamond2(int multiplayer) {
+	public void setSingleBarCherry1Diamond2(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (40 * multiplayer);
-			Session.setWinnings((40 * multiplayer));
+			creds += (40 * multiplier);
+			Session.setWinnings((40 * multiplier));
 			break;
 		case 2:
-			creds += (80 * multiplayer);
-			Session.setWinnings((80 * multiplayer));
+			creds += (80 * multiplier);
+			Session.setWinnings((80 * multiplier));
 			break;
 		case 3:
-			creds += (120 * multiplayer);
-			Session.setWinnings((120 * multiplayer));
+			creds += (120 * multiplier);
+			Session.setWinnings((120 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
 	}
 
 	/**
-	 * This is the highest of the combination payouts, at 320 per bet unit. Bet 3 with multiplayer
+	 * This is the highest of the combination payouts, at 320 per bet unit. Bet 3 with multiplier
 	 * 1 adds 960.
 	 */
-	public void setSeven1Diamond2(int multiplayer) {
+	public void setSeven1Diamond2(int multiplier) {
 		long creds = Session.getCredits();
 		int bet = Session.getBet();
 		switch (bet) {
 		case 1:
-			creds += (320 * multiplayer);
-			Session.setWinnings((320 * multiplayer));
+			creds += (320 * multiplier);
+			Session.setWinnings((320 * multiplier));
 			break;
 		case 2:
-			creds += (640 * multiplayer);
-			Session.setWinnings((640 * multiplayer));
+			creds += (640 * multiplier);
+			Session.setWinnings((640 * multiplier));
 			break;
 		case 3:
-			creds += (960 * multiplayer);
-			Session.setWinnings((960 * multiplayer));
+			creds += (960 * multiplier);
+			Session.setWinnings((960 * multiplier));
 			break;
 		}
 		Session.setCredits(creds);
