@@ -224,7 +224,7 @@ public class Winnings {
 	}
 
 	@SuppressLint("HandlerLeak")
-	public void playSound(final MediaPlayer player, final TextView txtCredits) {
+	public void playSound(final MediaPlayer player, final TextView txtWinnings) {
 		// The winnings are read once, at the start. A later change in Session does not alter this
 		// count.
 		final int win = Session.getWinnings();
@@ -239,9 +239,9 @@ public class Winnings {
 				try {
 
 					int i = msg.getData().getInt("i");
-					txtCredits.setText(i + "");
+					txtWinnings.setText(i + "");
 					// stop the sound once the count reaches the winnings
-					if (win == Integer.parseInt(txtCredits.getText().toString()))
+					if (win == Integer.parseInt(txtWinnings.getText().toString()))
 						player.pause();
 				} catch (Exception e) {
 					e.printStackTrace();
