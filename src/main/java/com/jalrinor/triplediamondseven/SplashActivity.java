@@ -30,7 +30,7 @@ public class SplashActivity extends Activity implements CustomAsyncTask.MyAsyncT
     private static final int REQUEST_WRITE_EXTERNALSTORAGE_PERMISSION = 227;
     private static final int REQUEST_READ_EXTERNALSTORAGE_PERMISSION = 226;
     private static final int REQUEST_READ_PHONE_STATE_PERMISSION = 225;
-    private static final int REQUEST_READ_PHONE_STATE_PERMISSIONs = 223;
+    private static final int REQUEST_ALL_PERMISSIONS = 223;
 
     private String TAG = SplashActivity.class.getSimpleName();
     private CustomAsyncTask mAsyncTask;
@@ -237,16 +237,16 @@ public class SplashActivity extends Activity implements CustomAsyncTask.MyAsyncT
 
     /**
      * Continues only when all three permissions are already granted. Otherwise it asks for all
-     * three in one request under REQUEST_READ_PHONE_STATE_PERMISSIONs, whose result arrives in
+     * three in one request under REQUEST_ALL_PERMISSIONS, whose result arrives in
      * onRequestPermissionsResult.
      */
     public void checkPermission() {
-        int READ_CONTACTS = ContextCompat.checkSelfPermission(this, android.Manifest.permission.GET_ACCOUNTS);
+        int GET_ACCOUNTS_PERMISSION = ContextCompat.checkSelfPermission(this, android.Manifest.permission.GET_ACCOUNTS);
         int READ_PHONE_PERMISSION = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE);
         int WRITE_EXTERNALSTORAGE_PERMISSION = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (READ_PHONE_PERMISSION == PackageManager.PERMISSION_GRANTED
-                && READ_CONTACTS == PackageManager.PERMISSION_GRANTED && WRITE_EXTERNALSTORAGE_PERMISSION == PackageManager.PERMISSION_GRANTED) {
+                && GET_ACCOUNTS_PERMISSION == PackageManager.PERMISSION_GRANTED && WRITE_EXTERNALSTORAGE_PERMISSION == PackageManager.PERMISSION_GRANTED) {
             Log.e(TAG, " Permission Already given ");
 
             startActivity();
@@ -258,7 +258,7 @@ public class SplashActivity extends Activity implements CustomAsyncTask.MyAsyncT
                     new String[]{android.Manifest.permission.GET_ACCOUNTS,
                             android.Manifest.permission.READ_PHONE_STATE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    REQUEST_READ_PHONE_STATE_PERMISSIONs);
+                    REQUEST_ALL_PERMISSIONS);
 
         }
     }
@@ -269,7 +269,7 @@ public class SplashActivity extends Activity implements CustomAsyncTask.MyAsyncT
         Log.e(TAG, "Permission request" + requestCode);
         switch (requestCode) {
 
-            case REQUEST_READ_PHONE_STATE_PERMISSIONs: {
+            case REQUEST_ALL_PERMISSIONS: {
                 // Only the first result, GET_ACCOUNTS, decides whether the app continues. On
                 // denial nothing further happens and the splash stays open.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
