@@ -33,22 +33,22 @@ public class Myapplication extends MultiDexApplication {
      * the same instance. Synchronized so that two threads can't both miss the cache and create
      * duplicates.
      */
-    synchronized public Tracker getTracker(TrackerName appTracker) {
+    synchronized public Tracker getTracker(TrackerName trackerName) {
 
-        if (!mTrackers.containsKey(appTracker)) {
+        if (!mTrackers.containsKey(trackerName)) {
 
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             // APP_TRACKER uses the property id. GLOBAL_TRACKER uses its XML config. Any other
             // name, including ECOMMERCE_TRACKER, falls through to the ecommerce XML.
             Tracker tracker =
-                    appTracker == TrackerName.APP_TRACKER ? analytics.newTracker(PROPERTY_ID)
-                            : appTracker == TrackerName.GLOBAL_TRACKER ? analytics
+                    trackerName == TrackerName.APP_TRACKER ? analytics.newTracker(PROPERTY_ID)
+                            : trackerName == TrackerName.GLOBAL_TRACKER ? analytics
                             .newTracker(R.xml.global_tracker) : analytics
                             .newTracker(R.xml.ecommerce_tracker);
-            mTrackers.put(appTracker, tracker);
+            mTrackers.put(trackerName, tracker);
 
         }
-        return mTrackers.get(appTracker);
+        return mTrackers.get(trackerName);
     }
 
     @Override

@@ -82,9 +82,9 @@ public class Dialog {
 		View vv = inflate.inflate(R.layout.customdialog, null);
 
 		// assign the view
-		TextView riTxt = (TextView) vv.findViewById(R.id.txt_linkTextt);
+		TextView txtTitle = (TextView) vv.findViewById(R.id.txt_linkTextt);
 		TextView txt_linkText = (TextView) vv.findViewById(R.id.txt_linkText);
-		riTxt.setText("Congrats!!");
+		txtTitle.setText("Congrats!!");
 		txt_linkText.setText("You won " + Coins_Won_Prev_Time_Now
 				+ " Free Coins! Next time, win " + Coins_Won_Next_Time
 				+ " Free Coins!");
