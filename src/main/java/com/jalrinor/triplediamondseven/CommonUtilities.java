@@ -40,8 +40,7 @@ public final class CommonUtilities {
 		// Receivers only get this broadcast if they filter on this exact action string, whose
 		// package prefix differs from this app's package.
 		Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);
-		// This key must match EXTRA_MESSAGE, or receivers reading that extra get null.
-		intent.putExtra("message", message);
+		intent.putExtra(EXTRA_MESSAGE, message);
 		context.sendBroadcast(intent);
 	}
 }

@@ -130,7 +130,7 @@ public class Dialog {
 		final AlertDialog.Builder mPopupDialog = new AlertDialog.Builder(
 				mActivity);
 		final AlertDialog dialog = mPopupDialog.create();
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
 		LayoutInflater inflater = (LayoutInflater) mActivity
