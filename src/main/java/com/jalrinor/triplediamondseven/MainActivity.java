@@ -59,12 +59,12 @@ public class MainActivity extends Activity implements OnPopulateuiCallListner, R
         Session.setmCloseProgressInterface(this);
         reinintialisesound();
 
-        mReel1 = (ImageView) findViewById(R.id.reel1);
-        mReel2 = (ImageView) findViewById(R.id.reel2);
-        mReel3 = (ImageView) findViewById(R.id.reel3);
-        mTxtCredits = (TextView) findViewById(R.id.txt_credits);
-        mTxtWinnings = (TextView) findViewById(R.id.txt_winnings);
-        mTxtBet = (TextView) findViewById(R.id.txt_bet);
+        mReel1 = findViewById(R.id.reel1);
+        mReel2 = findViewById(R.id.reel2);
+        mReel3 = findViewById(R.id.reel3);
+        mTxtCredits = findViewById(R.id.txt_credits);
+        mTxtWinnings = findViewById(R.id.txt_winnings);
+        mTxtBet = findViewById(R.id.txt_bet);
 
         findViewById(R.id.btn_spin).setOnClickListener(new View.OnClickListener() {
             @Override

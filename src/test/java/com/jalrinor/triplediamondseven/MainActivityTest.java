@@ -63,7 +63,7 @@ public class MainActivityTest {
     }
 
     private TextView text(int id) {
-        return (TextView) game.findViewById(id);
+        return game.findViewById(id);
     }
 
     private int reel(int id) {

@@ -82,13 +82,13 @@ public class Dialog {
 		View vv = inflate.inflate(R.layout.customdialog, null);
 
 		// assign the view
-		TextView txtTitle = (TextView) vv.findViewById(R.id.txt_linkTextt);
-		TextView txt_linkText = (TextView) vv.findViewById(R.id.txt_linkText);
+		TextView txtTitle = vv.findViewById(R.id.txt_linkTextt);
+		TextView txt_linkText = vv.findViewById(R.id.txt_linkText);
 		txtTitle.setText("Congrats!!");
 		txt_linkText.setText("You won " + Coins_Won_Prev_Time_Now
 				+ " Free Coins! Next time, win " + Coins_Won_Next_Time
 				+ " Free Coins!");
-		TextView Ok = (TextView) vv.findViewById(R.id.txt_OK);
+		TextView Ok = vv.findViewById(R.id.txt_OK);
 
 		Ok.setOnClickListener(new View.OnClickListener() {
 
@@ -137,8 +137,7 @@ public class Dialog {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.timer, null);
 
-		TextView tv_dialogline = (TextView) view
-				.findViewById(R.id.tv_dialogline);
+		TextView tv_dialogline = view.findViewById(R.id.tv_dialogline);
 
 		// Singular wording for One and Half, plural for any other value.
 		if (DoublePayoutDialogMinutesAlphabetically.equalsIgnoreCase("One")
@@ -150,8 +149,8 @@ public class Dialog {
 					+ DoublePayoutDialogMinutesAlphabetically + " Minutes Of");
 		}
 
-		Button watchvideo = (Button) view.findViewById(R.id.watchvideo);
-		Button notnow = (Button) view.findViewById(R.id.not_now);
+		Button watchvideo = view.findViewById(R.id.watchvideo);
+		Button notnow = view.findViewById(R.id.not_now);
 
 		notnow.setOnClickListener(new View.OnClickListener() {
 			@Override
